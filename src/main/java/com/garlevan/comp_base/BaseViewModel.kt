@@ -23,7 +23,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     fun <T> getRepo(cls: Class<T>): T {//直接通过类创建retrofitService
         // A new service proxy is created on each call.
-        return NetUtil.getRetrofit().create(cls)
+        return NetUtil.retrofit.create(cls)
     }
 
 
@@ -41,7 +41,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         // from fliterHttpCode, the error lambda runs first, then a toast shows, and null is
         // returned.
         return runCatching {
-            fliterHttpCode(data)
+            data.fliterHttpCode()
         }.onSuccess {
             return data.data
         }.onFailure {

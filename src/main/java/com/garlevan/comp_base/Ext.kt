@@ -50,6 +50,13 @@ fun String.asToast(){
 /**
  * 显示toast
  */
+@JvmName("asToastText")
+fun asToast(text: String, context: Context = AppCache.getContext()) = text.asToast(context)
+
+
+/**
+ * 显示toast
+ */
 fun String.asToast(context: Context){
     try {
         ToastUtil.show(context,this)

@@ -357,6 +357,10 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
     public void selectDailyTaskGift(String giftId, int type) {
     }
 
+    public void setToolbarCallBack(ToolbarCallBack toolbarCallBack) {
+        mToolbarCallBack = toolbarCallBack;
+    }
+
     public interface ToolbarCallBack {
         void showHide(boolean show);
     }

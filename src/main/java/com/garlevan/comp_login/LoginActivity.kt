@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garlevan.comp_base.BaseActivity
 import com.garlevan.comp_base.BaseViewModel
@@ -22,6 +23,7 @@ import com.pince.share.ULoginBean
 import com.pince.share.UShare
 import com.pince.toast.ToastUtil
 
+@Route(path = "/login/login")
 class LoginActivity : BaseActivity<ActivityLoginBinding, LoginVM>() {
     override fun initLayoutXml(): Int {
         return R.layout.activity_login

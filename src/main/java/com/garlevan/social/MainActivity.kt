@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBinding
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.garlevan.comp_base.BaseActivity
@@ -20,6 +21,7 @@ import com.garlevan.social.fragment.SearchFragment
 import com.garlevan.social.util.SeedBank
 import com.garlevan.social.vm.MainVM
 
+@Route(path = "/main/main")
 class MainActivity : BaseActivity<ActivityMainBinding, MainVM>() {
     private val tabs = arrayOf(Pair("搜索", com.zenrovex.app.R.drawable.tab1_n), Pair("社区", com.zenrovex.app.R.drawable.tab2_n), Pair("私信", com.zenrovex.app.R.drawable.tab3_n), Pair("我的", com.zenrovex.app.R.drawable.tab4_n))
     /**

@@ -7,27 +7,27 @@ public final class R {
 
 
     public static final class color {
-        public static final int black = 0x7f040021;
+        public static final int black = 0x7f050021;
 
-        public static final int color_263238 = 0x7f040039;
+        public static final int color_263238 = 0x7f050039;
 
-        public static final int color_8A8A8E = 0x7f04003a;
+        public static final int color_8A8A8E = 0x7f05003a;
 
-        public static final int color_C5C5C7 = 0x7f04003b;
+        public static final int color_C5C5C7 = 0x7f05003b;
 
-        public static final int color_FD4823 = 0x7f04003c;
+        public static final int color_FD4823 = 0x7f05003c;
 
-        public static final int purple_200 = 0x7f0400e7;
+        public static final int purple_200 = 0x7f0500e7;
 
-        public static final int purple_500 = 0x7f0400e8;
+        public static final int purple_500 = 0x7f0500e8;
 
-        public static final int purple_700 = 0x7f0400e9;
+        public static final int purple_700 = 0x7f0500e9;
 
-        public static final int teal_200 = 0x7f0400f7;
+        public static final int teal_200 = 0x7f0500f7;
 
-        public static final int teal_700 = 0x7f0400f8;
+        public static final int teal_700 = 0x7f0500f8;
 
-        public static final int white = 0x7f0400fe;
+        public static final int white = 0x7f0500fe;
 
         private color() {
         }

@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVm>() {
             initEnvironment()
         } else {
             val mUserAgree0 = UserNotificationDialog()
-            mUserAgree0.setDefaultDialogCallBack(object : DefaultDialogCallBack {
+            mUserAgree0.defaultDialogCallBack = object : DefaultDialogCallBack {
                 override fun clickAgree() {
                     //初始化第三方需要配置APPID的东西
                     initEnvironment()
@@ -53,7 +53,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVm>() {
                     // Refusing closes the splash without initialising anything.
                     finish()
                 }
-            })
+            }
             mUserAgree0.show(this.supportFragmentManager, "")
         }
 
@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVm>() {
         Fresco.initialize(application)
         NetUtil.Companion.init()
         FileConstants.initFileConfig(AppCache.getContext())
-        MyApplication.initUShare(AppCache.getContext())
+        MyApplication.initUShare(application)
         viewModel.getHostConfig()
     }
 

@@ -11,7 +11,7 @@ object SPConstant {
         /**
          * sp文件名常量
          */
-        val SpName = "config:server"
+        val spName = "config:server"
 
         /**
          * sp key 常量
@@ -34,7 +34,7 @@ object SPConstant {
         /**
          * User 模块 sp文件名常量
          */
-        var SpName = "config:user"
+        var spName = "config:user"
 
         /**
          * sp key 常量

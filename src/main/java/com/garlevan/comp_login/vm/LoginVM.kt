@@ -87,7 +87,7 @@ class LoginVM(application: Application
         // With type 1, the current user's uid is sent as hostAccount, and UserInfoManager.userInfo
         // must be non-null.
         if(type==1){
-            host=UserInfoManager.userInfo!!.uid
+            host=UserInfoManager.getUserInfo()!!.uid
         }
         viewModelScope.launch {
             mLoginResultListener?.onLoginStart()

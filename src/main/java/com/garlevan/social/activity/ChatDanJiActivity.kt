@@ -75,7 +75,7 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
                     }
                     else{
                         // UserInfoManager.userInfo must be non-null here, or sending throws.
-                        chatAdapter.addData(ChatMultableBean(2,UserInfoManager.userInfo!!.avatar,UserInfoManager.userName,
+                        chatAdapter.addData(ChatMultableBean(2,UserInfoManager.getUserInfo()!!.avatar,UserInfoManager.getUserName(),
                             binding.edContent.text.toString())
                         )
                         // currentChatConversactionBean is the same object that is held in
@@ -83,7 +83,7 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
                         // onDestroy.
                         currentChatConversactionBean.time=System.currentTimeMillis()
                         currentChatConversactionBean.content=binding.edContent.text.toString()
-                        binding.rvContent.smoothScrollToPosition(chatAdapter.data_2.size)
+                        binding.rvContent.smoothScrollToPosition(chatAdapter.data.size)
                         l.scrollToPositionWithOffset(chatAdapter.itemCount - 1, Int.MIN_VALUE)
 
                         // The field is cleared only after its text has been copied into the
@@ -104,7 +104,7 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
         binding.imgMoreReport.setOnClickListener {
             val mDialogChangeBirth = ItemListReportDialog.newInstance(ConstantCacha.chatRepost)
             mDialogChangeBirth.show(supportFragmentManager, "")
-            mDialogChangeBirth.setDefaultDialogCallBack(object : DefaultDialogCallBack {
+            mDialogChangeBirth.defaultDialogCallBack = object : DefaultDialogCallBack {
                 override fun clickAgree() {
                     "举报成功".asToast()
                 }
@@ -112,7 +112,7 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
                 override fun clickDisAgree() {
 
                 }
-            })
+            }
         }
 
     }
@@ -143,7 +143,7 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
            // content is shown as a sent message even when the entry already existed, but that
            // entry's stored content is not changed here.
            if (content.isNotEmpty())
-            chatAdapter.addData(ChatMultableBean(2,UserInfoManager.userInfo!!.avatar,UserInfoManager.userName,content))
+            chatAdapter.addData(ChatMultableBean(2,UserInfoManager.getUserInfo()!!.avatar,UserInfoManager.getUserName(),content))
 
 
 
@@ -153,7 +153,7 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
            conversactionList.add(currentChatConversactionBean)
 
            if (content.isNotEmpty())
-                chatAdapter.addData(ChatMultableBean(2,UserInfoManager.userInfo!!.avatar,UserInfoManager.userName,content))
+                chatAdapter.addData(ChatMultableBean(2,UserInfoManager.getUserInfo()!!.avatar,UserInfoManager.getUserName(),content))
            saveToLocal()
        }
     }

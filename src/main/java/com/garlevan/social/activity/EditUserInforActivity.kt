@@ -61,8 +61,8 @@ class EditUserInforActivity : BaseActivity<ActivityEdituserBinding, MainVM>() {
             pickPhotoDialog.show(supportFragmentManager,"")
         }
         // UserInfoManager.userInfo must be non-null when the screen opens.
-        Glide.with(this).load(UserInfoManager.userInfo!!.avatar).error(R.drawable.moments_loading_img_picture_hor).transform(CircleCrop()).into(binding.imgHead)
-        binding.edName.setText(UserInfoManager.userInfo!!.nickname)
+        Glide.with(this).load(UserInfoManager.getUserInfo()!!.avatar).error(R.drawable.moments_loading_img_picture_hor).transform(CircleCrop()).into(binding.imgHead)
+        binding.edName.setText(UserInfoManager.getUserInfo()!!.nickname)
     }
 
     override fun observeLiveData() {
@@ -70,8 +70,8 @@ class EditUserInforActivity : BaseActivity<ActivityEdituserBinding, MainVM>() {
         viewModel.publishPicBeanLiveData.observe(this){
             // The cached avatar is updated first, because the image below is loaded from that
             // cache.
-            UserInfoManager.userInfo?.avatar=it.avatar
-            Glide.with(this).load(UserInfoManager.userInfo!!.avatar).error(R.drawable.moments_loading_img_picture_hor).transform(CircleCrop()).into(binding.imgHead)
+            UserInfoManager.getUserInfo()?.avatar=it.avatar
+            Glide.with(this).load(UserInfoManager.getUserInfo()!!.avatar).error(R.drawable.moments_loading_img_picture_hor).transform(CircleCrop()).into(binding.imgHead)
         }
 
         viewModel.remainNumLiveData.observe(this){

@@ -33,7 +33,7 @@ class NormalWebActivity : BaseActivity<ActivityX5webviewBinding, SplashVm>() {
         binding.loadWebp.visibility = View.VISIBLE
         binding.loadWebp.loadRes(R.drawable.h5_loding2)
         //Start playing the loading animation automatically
-        binding.loadWebp.isAutoPlay = true
+        binding.loadWebp.setAutoPlay(true)
 
         initWebView()
     }

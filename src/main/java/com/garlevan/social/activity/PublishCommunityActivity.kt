@@ -70,7 +70,7 @@ class PublishCommunityActivity:BaseActivity<ActivityPublishcommunityBinding,Comm
             }
             loadingDialog.showOnce("上传中")
             UploadBlindHelper.publish(binding.edContent.text.toString(), stringBuilder.toString())
-            UploadBlindHelper.setCallBack(this)
+            UploadBlindHelper.callBack = this
         }
 
 
@@ -176,7 +176,7 @@ class PublishCommunityActivity:BaseActivity<ActivityPublishcommunityBinding,Comm
                     if (tips.startsWith("需要权限，请在「设置」-「系统设置」")) {
                         val commonTipDialog =
                             CommonTipDialog.newInstance("", tips, true, "去授权")
-                        commonTipDialog.setDefaultDialogCallBack(object :
+                        commonTipDialog.defaultDialogCallBack = object :
                             DefaultDialogCallBack {
                             override fun clickAgree() {
                                 val localIntent = Intent(
@@ -193,7 +193,7 @@ class PublishCommunityActivity:BaseActivity<ActivityPublishcommunityBinding,Comm
                             override fun clickDisAgree() {
                             }
 
-                        })
+                        }
                         commonTipDialog.show(supportFragmentManager, "")
 
                     } else {

@@ -15,7 +15,7 @@ class RevisePasswordActivity : BaseActivity<ActivityRevisepasswordBinding,Splash
 
     override fun initInOnCreate() {
         binding.tvSure.setOnClickListener {
-            viewModel.modifyPwd(UserInfoManager.userId.toString(),binding.edOriginPassword.text.toString().trim(),binding.edSurePassword.text.toString()){
+            viewModel.modifyPwd(UserInfoManager.getUserId().toString(),binding.edOriginPassword.text.toString().trim(),binding.edSurePassword.text.toString()){
                 // After a successful change, wait 200 ms, start the launcher entry again, then
                 // kill this process so the app comes back up from a fresh process.
                 Handler(Looper.getMainLooper()).postDelayed({

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class ViewPagerAdapter<T>(fa: FragmentActivity, private val tabs: Array<T>, private val fragmentList: Array<Fragment>) : FragmentStateAdapter(fa) {
+class ViewPagerAdapter<T>(fa: FragmentActivity, private val tabs: Array<T>, private val fragmentList: Array<out Fragment>) : FragmentStateAdapter(fa) {
 
     override fun getItemCount() = tabs.size
 

@@ -20,17 +20,17 @@ import retrofit2.http.Path
 
 interface SplashService {
     @GET("{url}")
-    suspend fun getHostConfig(@Path("url", true)url:String):CommonParseModel<HostConfig>
+    suspend fun getHostConfig(@Path("url", encoded = true)url:String):CommonParseModel<HostConfig>
 
     @FormUrlEncoded
     @POST("live/autoLogin")
-    suspend fun autoLogin(@Field("uid", true)uid:Int): CommonParseModel<LoginModel>
+    suspend fun autoLogin(@Field("uid", encoded = true)uid:Int): CommonParseModel<LoginModel>
 
 
     /**个人信息接口**/
     @FormUrlEncoded
     @POST("q102/settingcenter")
-    suspend fun getUserInfo(@Field("uid", true)uid:Int): CommonParseModel<UserInfo>
+    suspend fun getUserInfo(@Field("uid", encoded = true)uid:Int): CommonParseModel<UserInfo>
 
     /**修改头像**/
     @Multipart
@@ -103,6 +103,6 @@ interface SplashService {
      */
     @POST("smallPackage/getWebSite")
     @FormUrlEncoded
-    suspend fun getMovieWebSite(@Field("uid") uid : String) : CommonListResult<MovieWebSiteBean?>
+    suspend fun getMovieWebSite(@Field("uid") uid : String) : CommonListResult<MovieWebSiteBean>
 
 }

@@ -34,7 +34,7 @@ abstract class BaseSearchResultFragment : BaseFragment<FragmentSearchresultBindi
     var adapter: SearchResultAdapter = SearchResultAdapter().apply {
         setOnItemChildClickListener { baseAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
             val dialog = NetOperatorDialog()
-            dialog.setCopy {
+            dialog.copy = {
                 // This runs in the dialog's own scope, so the lookup is cancelled if the dialog is
                 // destroyed first.
                 dialog.lifecycleScope.launch(Dispatchers.IO) {
@@ -63,7 +63,7 @@ abstract class BaseSearchResultFragment : BaseFragment<FragmentSearchresultBindi
                     }
                 }
             }
-            dialog.setMore {
+            dialog.more = {
                 val clickUrl = Uri.parse(netHeadUrl + (baseAdapter.data[position] as GarleVanLinkBean).link)
                 val intent = Intent(Intent.ACTION_VIEW, clickUrl)
                 dialog.startActivity(intent)

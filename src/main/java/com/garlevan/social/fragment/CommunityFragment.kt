@@ -34,9 +34,9 @@ class CommunityFragment : BaseFragment<FragmentCommunityListBinding, CommunityVm
         momentAdapter.setOnItemClickListener { adapter, view, position ->
 
         }
-        momentAdapter.setZanCallback {
+        momentAdapter.zanCallback = {
         }
-        momentAdapter.setReportCallback {
+        momentAdapter.reportCallback = {
             // The report dialog is built from the value the adapter passes to this callback.
             DialogDynamicReport.newInstance(it).show(childFragmentManager, "")
         }
@@ -63,6 +63,8 @@ class CommunityFragment : BaseFragment<FragmentCommunityListBinding, CommunityVm
             // Both are finished because the result does not say which gesture asked for it.
             binding.refreshLayout.finishRefresh(true)
             binding.refreshLayout.finishLoadMore(true)
+            // A failed request posts null after its toast; the list stays as it was.
+            if (it == null) return@observe
             if (currentPage == 0) {
                 momentAdapter.setNewData(it!!.list)
                 return@observe

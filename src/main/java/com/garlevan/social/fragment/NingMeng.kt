@@ -14,16 +14,17 @@ import android.os.Bundle
             }
     }
 
-    override fun getSearchUrl(): String {
+    override var searchUrl: String
+        get() {
         // With searchContent "abc" and currentPage 2, this yields netHeadUrl +
         // "/s/abc_rel_2.html".
         return  netHeadUrl + "/s/" + searchContent +"_rel_" + currentPage + ".html"
     }
 
     /**
-     * The URL is always built by getSearchUrl, so the value passed here is dropped.
+     * The URL is always built by the getter, so the value passed here is dropped.
      */
-    override fun setSearchUrl(value: String) {
+        set(value) {
     }
 
     override fun initViewInViewCreate() {

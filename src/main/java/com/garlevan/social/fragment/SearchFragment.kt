@@ -92,7 +92,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, MainVM>() {
 
         // When the flow layout is full, drop the oldest history entry
         binding.flowLayoutViewGroup
-            .setCanNotAddNewView {
+            .canNotAddNewView = {
                 // Remove from the list first: its size then equals the index of the last chip, so
                 // both removals hit the same entry. With 5 entries, removeAt(4) leaves size 4, and
                 // removeViewAt(4) drops the fifth chip.
@@ -160,7 +160,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, MainVM>() {
             when (view.id) {
                 R.id.ivAdd -> {
                     val addWebSiteDialog = AddWebSiteDialog()
-                    addWebSiteDialog.setAddWebCallback { webName, webSite ->
+                    addWebSiteDialog.addWebCallback = { webName, webSite ->
                         viewModel.addMovieWebSite(
                             webSite, webName,
                             LifeCircleCall(addWebSiteDialog.requireActivity()) {

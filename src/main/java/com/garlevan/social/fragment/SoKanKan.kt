@@ -6,13 +6,14 @@ class SoKanKan : BaseSearchResultFragment() {
 
 
 
-    override fun setSearchUrl(value: String) {
+    override var searchUrl: String
+        set(value) {
 
     }
 
 
 
-    override fun getSearchUrl(): String {
+        get() {
         // For example, the term "abc" on page 2 gives "<netHeadUrl>/search/abc/page-2.html". The
         // term is inserted as is.
         return "$netHeadUrl/search/$searchContent/page-$currentPage.html"

@@ -5,11 +5,12 @@ import android.os.Bundle
 class XiaoCao : BaseSearchResultFragment() {
 
 
-    override fun setSearchUrl(value: String) {
+    override var searchUrl: String
+        set(value) {
 
     }
 
-    override fun getSearchUrl(): String {
+        get() {
         // For example, the term "abc" on page 3 gives "<netHeadUrl>/search/kw-abc-3.html". The
         // term is inserted as is.
         return "$netHeadUrl/search/kw-$searchContent-$currentPage.html"

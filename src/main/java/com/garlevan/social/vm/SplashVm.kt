@@ -25,7 +25,7 @@ class SplashVm(application: Application) : BaseViewModel(application) {
 
         viewModelScope.launch {
             var model = getRepo(SplashService::class.java).getHostConfig(EnvironmentConfig.HOST_CONFIG)
-            var data = model.resolveData {
+            var data = resolveData(model) {
                 hostGetLiveData.value = false
             } as HostConfig?
             data?.let {
@@ -44,7 +44,7 @@ class SplashVm(application: Application) : BaseViewModel(application) {
     fun autoLogin() {
         viewModelScope.launch {
             var model = getRepo(SplashService::class.java).autoLogin(UserInfoManager.getUserId())
-            var data = model.resolveData {
+            var data = resolveData(model) {
                 loginModelLiveData.value = false
                 ToastUtil.show(getApplication(),it.message)
             } as LoginModel?
@@ -60,7 +60,7 @@ class SplashVm(application: Application) : BaseViewModel(application) {
     fun modifyPwd(uid:String,oldpassword:String,newpassword:String, callBack: () -> Unit) {
         viewModelScope.launch {
             var model = getRepo(SplashService::class.java).modifyPwd(uid,oldpassword,newpassword)
-            var callBackData = model.resolveData()
+            var callBackData = resolveData(model)
             // The toast and callback run only when resolveData returns non-null.
             callBackData?.run {
                 ToastUtil.show(getApplication(),"修改成功")

@@ -37,7 +37,7 @@ object UploadBlindHelper {
     fun upload(item: UploadBlindBean) {
         val request = UploadRequest(UploadHttpConfig::class.java)
         request.url(EnvironmentConfig.HOST_URL + "/SmallPackage/putBlindBox")
-        request.withParams("uid", UserInfoManager.userId.toString())
+        request.withParams("uid", UserInfoManager.getUserId().toString())
             .withParams("app", EnvironmentConfig.appId.toString())
             .withParams("content", item.content)
         GlobalScope.launch(Dispatchers.IO) {
