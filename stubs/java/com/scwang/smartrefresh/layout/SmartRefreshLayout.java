@@ -105,16 +105,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
-        refreshing = false;
-        refreshPending = false;
-        show(header, false);
+        // posted, as callers may finish from a worker thread
+        post(() -> {
+            refreshing = false;
+            refreshPending = false;
+            show(header, false);
+        });
         return this;
     }
 
     @Override
     public SmartRefreshLayout finishLoadMore(boolean success) {
-        loading = false;
-        show(footer, false);
+        post(() -> {
+            loading = false;
+            show(footer, false);
+        });
         return this;
     }
 
