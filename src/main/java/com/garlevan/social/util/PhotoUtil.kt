@@ -178,8 +178,8 @@ object PhotoUtil {
         val imageFileName = "IMG_$timeStamp.jpg"
         val image = createImageFile(activity,imageFileName)
         takePicTureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 及以上通过 MediaStore 生成 uri
+            // MediaStore names the file itself: it refuses a _data path in the app's private folder
             val contentValues = ContentValues()
-            contentValues.put(MediaStore.Images.Media.DATA, image?.absolutePath)
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName)
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
@@ -381,8 +381,8 @@ object PhotoUtil {
         intent.putExtra("noFaceDetection", true)
         // Stored on the object so the REQUESTCODELOAD branch can read the cropped image back.
         cropUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 及以上通过 MediaStore 生成 uri
+            // as in setFilePath: MediaStore names the file itself and refuses a private _data path
             val contentValues = ContentValues()
-            contentValues.put(MediaStore.Images.Media.DATA, image.absolutePath)
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName)
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             val cropUri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)

@@ -1,0 +1,83 @@
+package com.garlevan
+
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebView
+import com.garlevan.comp_base.WebActivity
+import com.garlevan.comp_base.WebUrlConfig
+import com.garlevan.comp_base.bean.UserInfoManager
+import com.garlevan.comp_base.bean.WebTransportModel
+import com.garlevan.comp_base.config.EnvironmentConfig
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.jsoup.Jsoup
+import org.robolectric.Shadows.shadowOf
+
+class WebPageTest : MeScreenTest() {
+    private fun open(url: String): WebActivity {
+        WebActivity.start(app, WebTransportModel().apply { this.url = url })
+        return next(WebActivity::class.java)
+    }
+
+    /** What the browser does with a page: fetches it, adds it to the history, reports its title and the end of loading. */
+    private fun show(web: WebView, url: String) {
+        val page = Jsoup.connect(url).get()
+        shadowOf(web).pushEntryToHistory(url)
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        shadowOf(web).webChromeClient.onReceivedTitle(web, page.title())
+        shadowOf(web).webViewClient.onPageFinished(web, url)
+    }
+
+    private fun call(target: Any, name: String, vararg args: String) =
+        target.javaClass.declaredMethods.single { it.name == name }.apply { isAccessible = true }.invoke(target, *args)
+
+    private fun back(activity: WebActivity) =
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+
+    @Test
+    fun pageLoadsWithTitleBridgeAndHistory() {
+        loginFromLauncher()
+        val activity = open(WebUrlConfig.lanprotocolscCh)
+        val web = webViewOf(activity)
+        val start = WebUrlConfig.lanprotocolscCh + "?app=" + EnvironmentConfig.appId + "&tune=" + EnvironmentConfig.chanic
+        assertEquals(start, shadowOf(web).lastLoadedUrl)
+        show(web, start)
+        assertEquals("用户协议", activity.binding.tv.text.toString())
+        assertEquals(View.VISIBLE, (web.parent as View).visibility)
+
+        val bridge = shadowOf(web).getJavascriptInterface("appInterface")
+        val user = JsonParser.parseString(call(bridge, "userInfo") as String).asJsonObject
+        assertEquals("10001", user["uid"].asString)
+        assertEquals("林小舟", user["nickname"].asString)
+        assertEquals(UserInfoManager.getUserToken(), user["token"].asString)
+        call(bridge, "login")
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("javascript:login({") && shadowOf(web).lastLoadedUrl.contains("林小舟"))
+        call(bridge, "load", "{\"n\":1}")
+        assertEquals("javascript:load({\"n\":1})", shadowOf(web).lastLoadedUrl)
+        call(bridge, "onMessage", "{\"m\":2}")
+        assertEquals("javascript:onMessage({\"m\":2})", shadowOf(web).lastLoadedUrl)
+
+        show(web, WebUrlConfig.privacyscCh)
+        assertEquals("隐私政策", activity.binding.tv.text.toString())
+        back(activity)
+        assertFalse(activity.isFinishing)
+        assertEquals(start, web.url)
+        back(activity)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun urlGetsAppTuneAndForMallUserForPayFans() {
+        loginFromLauncher()
+        val base = server.baseUrl()
+        val app = "app=" + EnvironmentConfig.appId + "&tune=" + EnvironmentConfig.chanic
+        fun loaded(url: String) = shadowOf(webViewOf(open(url))).lastLoadedUrl
+        assertEquals("$base/page?$app", loaded("$base/page"))
+        assertEquals("$base/page?x=1&$app", loaded("$base/page?x=1"))
+        assertEquals("$base/mall?uid=10001&token=" + UserInfoManager.getUserToken() + "&$app", loaded("$base/mall"))
+        assertEquals("$base/vip/pay?$app&isFans=1", loaded("$base/vip/pay"))
+    }
+}
