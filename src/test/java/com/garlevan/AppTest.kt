@@ -84,4 +84,12 @@ abstract class AppTest {
     }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Selects the community tab of the main screen and waits until its feed shows its first row. */
+    fun communityTab(main: MainActivity): com.garlevan.social.fragment.CommunityFragment {
+        main.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<com.garlevan.social.fragment.CommunityFragment>().single()
+        waitUntil { feed.momentAdapter.data.isNotEmpty() && feed.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        return feed
+    }
 }

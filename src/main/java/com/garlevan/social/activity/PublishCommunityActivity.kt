@@ -284,8 +284,8 @@ class PublishCommunityActivity:BaseActivity<ActivityPublishcommunityBinding,Comm
             RxPermissions(activity).request("android.permission.CAMERA")
                 .subscribe {
                     if (it!!) {
-                        //处理照片
-                        PhotoUtil.getSystemCamera(this@PublishCommunityActivity)
+                        //处理照片 (PhotoUtil keeps one crop flag: set it for this picture)
+                        PhotoUtil.requestPermissionCamera(activity, isCropNeed)
                     }
                 }
         }
