@@ -74,7 +74,7 @@ class ChatTest : AppTest() {
         val bubble = bubbles(chat).single()
         assertEquals(UserInfoManager.getUserName(), bubble.findViewById<TextView>(R.id.tvName2).text.toString())
         assertEquals("你好，想认识一下", bubble.findViewById<TextView>(R.id.content2).text.toString())
-        val item = (chat.binding.rvContent.adapter as BaseQuickAdapter<*, *>).getItem(0) as ChatMultableBean
+        val item = (chat.binding.rvContent.adapter as BaseQuickAdapter<*, *>).data[0] as ChatMultableBean
         assertEquals(2, item.itemType) // the right bubble
         assertEquals(UserInfoManager.getUserInfo()!!.avatar, item.headImg)
         assertEquals("", chat.binding.edContent.text.toString())

@@ -21,16 +21,4 @@ public class ShareConfig {
         this.channel = channel;
         return this;
     }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public String getWechatAppId() {
-        return wechatAppId;
-    }
-
-    public String getChannel() {
-        return channel;
-    }
 }
