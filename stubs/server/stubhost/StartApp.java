@@ -1,6 +1,7 @@
 // The start of the app in the host that stands in for a device: starts the server replacement, points the app's
-// config host and the search sites (HTTP proxy setting) at it, starts the launcher activity that the manifest names
-// (Robolectric creates MyApplication from the manifest first) and prints the screen it reached.
+// config host, its web host (agreement and privacy pages) and the search sites (HTTP proxy setting) at it, starts
+// the launcher activity that the manifest names (Robolectric creates MyApplication from the manifest first) and
+// prints the screen it reached.
 // Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
 package stubhost;
 
@@ -36,6 +37,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
         EnvironmentConfig.INSTANCE.setHOST_CONFIG(server.baseUrl() + "/ikj654813/master");
+        EnvironmentConfig.INSTANCE.setHOST_WEB_URL(server.baseUrl());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         Application app = RuntimeEnvironment.getApplication();

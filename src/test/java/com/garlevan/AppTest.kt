@@ -36,6 +36,7 @@ abstract class AppTest {
     @Before
     fun pointAppAtServer() {
         EnvironmentConfig.HOST_CONFIG = server.baseUrl() + "/ikj654813/master"
+        EnvironmentConfig.HOST_WEB_URL = server.baseUrl()
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", server.port().toString())
         // ARouter keeps the first Application of the sandbox; each test has a new one

@@ -65,7 +65,7 @@ class LaunchTest : AppTest() {
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(WebActivity::class.java.name, intent.component?.className)
             val url = (intent.getSerializableExtra("web_url_model") as WebTransportModel).url
-            assertTrue(url, url.contains(page))
+            assertTrue(url, url.startsWith(server.baseUrl() + page))
         }
     }
 
