@@ -116,7 +116,8 @@ class ProfileTest : MeScreenTest() {
             val avatar = post("q102/settingcenter", "uid" to uid)["data"].asJsonObject["avatar"].asString
             assertTrue(avatar.contains("/files/"))
             assertEquals(avatar, UserInfoManager.getUserInfo()!!.avatar)
-            waitUntil { edit.binding.imgHead.drawable.let { it is BitmapDrawable && it !== shown } }
+            // the new picture, cropped square, not the error drawable (a 16:9 placeholder)
+            waitUntil { edit.binding.imgHead.drawable.let { it is BitmapDrawable && it !== shown && it.bitmap.width == it.bitmap.height } }
         }
     }
 
