@@ -34,7 +34,7 @@ class MeTest : MeScreenTest() {
     fun meTabShowsUserClearsCacheAndOpensPrivacy() {
         val me = meTab(loginFromLauncher())
         // the avatar is the picture from the server, cropped square, not the error drawable (a 16:9 placeholder)
-        waitUntil { me.binding.tvNikename.text.toString() == "林小舟" && (me.binding.imgHead.drawable as? BitmapDrawable)?.bitmap?.let { it.width == it.height } == true }
+        waitUntil { me.binding.tvNikename.text.toString() == "林小舟" && me.binding.imgHead.drawable.let { it is BitmapDrawable && it.bitmap.width == it.bitmap.height } }
         assertEquals("id：10001", me.binding.tvID.text.toString())
         val junk = listOf(File(app.cacheDir, "a.tmp"), File(FileConstants.CACHE_IMAGE_DIR, "b.jpg"), File(FileConstants.CACHE_NETWORK_DIR, "c"))
         junk.forEach { it.writeText("x") }
