@@ -14,6 +14,7 @@ import com.garlevan.social.CrashHandler
 import com.garlevan.social.dialog.USerNoticationAgainDialog
 import com.garlevan.social.dialog.UserNotificationDialog
 import com.pince.ut.SpUtil
+import com.tortenex.deviceunique.OAIDHelper
 import com.zenrovex.app.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,11 +102,16 @@ class LaunchTest : AppTest() {
 
     @Test
     fun deviceIdIsStoredOnceAndKept() {
+        OAIDHelper.oaid = "" // each launch starts as a new process does, with no id in memory
         launch()
         val id = SpUtil.get(SPConstant.Config.spName).readString(SPConstant.Config.UUID)
         assertTrue(id.isNotEmpty())
+        OAIDHelper.oaid = ""
         launch()
         assertEquals(id, SpUtil.get(SPConstant.Config.spName).readString(SPConstant.Config.UUID))
+        // the device's own id arriving after the fallback id was handed out changes nothing
+        OAIDHelper.OnSupport(true) { "5e2a9c71d04b" }
+        assertEquals(id, OAIDHelper.getUUID(app, ""))
     }
 
     @Test

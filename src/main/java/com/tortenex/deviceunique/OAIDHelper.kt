@@ -137,11 +137,12 @@ class OAIDHelper {
 
         /**
          * The result may come on a worker thread, so the listener is called through the main
-         * looper. If the timeout already ran onFree, context and callback are null and nothing is
-         * posted.
+         * looper. If the timeout already ran onFree, context is null: the id already handed out
+         * stays and the result is dropped.
          */
         override fun OnSupport(isSupport: Boolean, idSupplier: IdSupplier?) {
             idSupplier ?: return
+            context ?: return
 
             // This local shadows the property; this.oaid is the field that gets saved and
             // returned.
