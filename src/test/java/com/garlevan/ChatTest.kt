@@ -1,5 +1,6 @@
 package com.garlevan
 
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -91,12 +92,16 @@ class ChatTest : AppTest() {
     }
 
     @Test
-    fun emptyInputShowsErrorAndAddsNothing() {
+    fun emptyInputOrMissingContentAddsNothing() {
         val chat = greet().get()
         send(chat, "")
         assertEquals("不能为空", chat.binding.edContent.error?.toString())
         assertEquals(0, chat.binding.rvContent.adapter!!.itemCount)
         assertEquals("", saved().single().content)
+        // a chat opened with no content extra shows no message and saves no content
+        val bare = Intent(app, ChatDanJiActivity::class.java).putExtra("title", "新朋友").putExtra("imgHead", "")
+        assertEquals(0, Robolectric.buildActivity(ChatDanJiActivity::class.java, bare).setup().get().binding.rvContent.adapter!!.itemCount)
+        assertEquals("", saved().single { it.titleName == "新朋友" }.content)
     }
 
     @Test

@@ -49,9 +49,8 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
         chatAdapter.setNewData(charContentList)
         val title = intent?.getStringExtra("title")
         val imgHead = intent?.getStringExtra("imgHead")
-        // A missing extra gives the text "null", not an empty string, because toString() on a null
-        // String? returns "null".
-        content = intent?.getStringExtra("content").toString()
+        // A missing extra gives an empty string, so no message is shown for it.
+        content = intent?.getStringExtra("content") ?: ""
         binding.tvTitle.text=title
         binding.imgClose.setOnClickListener {
             finish()
