@@ -105,6 +105,9 @@ class WebSitesTest : AppTest() {
         val view = web.binding.webViewContainer.getChildAt(0) as WebView
         val shadow = shadowOf(view)
         assertEquals("http://sokankan.search.test/", shadow.lastLoadedUrl)
+        // a link or redirect in the page is left to the WebView, not loaded a second time
+        assertFalse(shadow.webViewClient.shouldOverrideUrlLoading(view, "http://sokankan.search.test/next"))
+        assertEquals("http://sokankan.search.test/", shadow.lastLoadedUrl)
         assertEquals(View.VISIBLE, web.binding.llLoading.visibility)
         shadow.webChromeClient.onProgressChanged(view, 60)
         assertEquals(View.VISIBLE, web.binding.llLoading.visibility)

@@ -91,7 +91,7 @@ class NormalWebActivity : BaseActivity<ActivityX5webviewBinding, SplashVm>() {
                     }
                     return true
                 } else {
-                    view.loadUrl(url)
+                    // false lets the WebView load it once, keeping redirects out of history
                     return false
                 }
             }
