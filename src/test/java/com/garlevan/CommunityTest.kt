@@ -54,9 +54,14 @@ class CommunityTest : AppTest() {
         like.performClick()
         assertEquals("1", zan.text.toString())
         assertEquals(R.drawable.iv_thumbs_select, shadowOf(like.background).createdFromResId)
-        like.performClick()
-        assertEquals("0", zan.text.toString())
-        assertEquals(R.drawable.iv_thumbs_normal, shadowOf(like.background).createdFromResId)
+        // the row bound again keeps the count; the next tap takes it back
+        feed.momentAdapter.notifyItemChanged(0)
+        waitUntil { !feed.binding.recyclerView.isAnimating && !feed.binding.recyclerView.isLayoutRequested }
+        val bound = row(feed, 0)
+        assertEquals("1", bound.findViewById<TextView>(R.id.tvZan).text.toString())
+        bound.findViewById<View>(R.id.imgLike).performClick()
+        assertEquals("0", bound.findViewById<TextView>(R.id.tvZan).text.toString())
+        assertEquals(R.drawable.iv_thumbs_normal, shadowOf(bound.findViewById<View>(R.id.imgLike).background).createdFromResId)
         // report
         row.findViewById<View>(R.id.tvReport).performClick()
         waitUntil { feed.childFragmentManager.fragments.any { it is DialogDynamicReport } }

@@ -89,7 +89,7 @@ class MomentListAdapter : BaseQuickAdapter<MomentModel, BaseViewHolder>(R.layout
 
 
         // Both like listeners share this local copy of the count, so taps on the icon and on the
-        // number stay in step.
+        // number stay in step; each tap writes it back to like_num, so a rebind shows it.
         var likeNum = item.like_num
 
         helper.itemView.imgLike.setOnClickListener {
@@ -106,6 +106,7 @@ class MomentListAdapter : BaseQuickAdapter<MomentModel, BaseViewHolder>(R.layout
 
                     likeNum++
                 }
+                like_num = likeNum
                 helper.itemView.tvZan.text = likeNum.toString()
 
                 // The flag is flipped after the icon and count are updated, so the branch above
@@ -128,6 +129,7 @@ class MomentListAdapter : BaseQuickAdapter<MomentModel, BaseViewHolder>(R.layout
                     helper.itemView.imgLike.setBackgroundResource(R.drawable.iv_thumbs_select)
                     likeNum++
                 }
+                like_num = likeNum
                 helper.itemView.tvZan.text = likeNum.toString()
                 isIs_like = !isIs_like
             }
