@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.garlevan.comp_base.bean.GarleVanLinkBean
 import com.garlevan.comp_base.constants.SPConstant
 import com.garlevan.social.MainActivity
 import com.garlevan.social.activity.SearchResultActivity
+import com.garlevan.social.cusomview.FlowLayoutViewGroup
 import com.garlevan.social.dialog.NetOperatorDialog
 import com.garlevan.social.fragment.BaseSearchResultFragment
 import com.garlevan.social.fragment.NingMeng
@@ -25,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -86,6 +89,17 @@ class SearchTest : AppTest() {
         assertFalse(chips(search).contains("片名0"))
         assertEquals(flow.childCount, flow.list.size)
         assertEquals(3, flow.list.map { it.childItemMarginTop }.distinct().size)
+    }
+
+    @Test
+    fun historyLineOpensBelowTheTallestChipOfTheLineAbove() {
+        val flow = FlowLayoutViewGroup(app, Robolectric.buildAttributeSet().build())
+        listOf(40, 100, 60).forEach { flow.addView(View(app), ViewGroup.MarginLayoutParams(200, it)) }
+        flow.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        flow.layout(0, 0, 500, flow.measuredHeight)
+        val second = 100 + flow.childMarginTopValue
+        assertEquals(listOf(0, 0, second), (0..2).map { flow.getChildAt(it).top })
+        assertEquals(second + 60, flow.measuredHeight)
     }
 
     @Test

@@ -90,8 +90,8 @@ class FlowLayoutViewGroup constructor(context: Context, attributeSet: AttributeS
                 val childWidth = childView.measuredWidth
                 val childHeight = childView.measuredHeight
 
-                // Height starts as the first child's height. Each new line adds the height of the
-                // child that opens it, plus childMarginTopValue.
+                // Height starts as the first child's height and grows to the bottom of the tallest
+                // child laid out. Each new line opens below it, plus childMarginTopValue.
                 if (selfHeight == 0)selfHeight = childHeight
 
                 //计算剩余空间，若宽度超出就换行
@@ -120,8 +120,7 @@ class FlowLayoutViewGroup constructor(context: Context, attributeSet: AttributeS
                             if (currentNumOfLine<=maxNumOfLine) {
                                 flagLeftSurplusWidth = width /*自身的宽度*/ - (childWidth + childMarginRightValue)
                                 //space not enough
-                                selfHeight += (childHeight + childMarginTopValue)
-                                childMarginTop += (childHeight + childMarginTopValue)//记录当前child在顶部的位置
+                                childMarginTop = selfHeight + childMarginTopValue//记录当前child在顶部的位置
                                 // The new line's start always works out to 0.
                                 list.add(Item(i, childView, false, childMarginTop, width - flagLeftSurplusWidth - childMarginRightValue - childWidth, childWidth, childHeight))
                             } else {
@@ -133,6 +132,7 @@ class FlowLayoutViewGroup constructor(context: Context, attributeSet: AttributeS
                             }
 
                         }
+                        selfHeight = maxOf(selfHeight, childMarginTop + childHeight)
 
 
                 } else {
