@@ -17,6 +17,7 @@ import com.garlevan.comp_login.LoginActivity
 import com.garlevan.social.MainActivity
 import com.garlevan.social.activity.EditUserInforActivity
 import com.garlevan.social.dialog.PickPhotoDialog
+import com.garlevan.social.util.PhotoUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -121,13 +122,26 @@ class ProfileTest : MeScreenTest() {
         }
     }
 
+    @Test
+    fun albumPictureWithNoFilePathIsCopied() {
+        Robolectric.setupContentProvider(NoPathStandIn::class.java, "pictures.test")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val edit = openEdit(guestFromLauncher())
+        PhotoUtil.getPhotoLib(edit, false)
+        val request = shadowOf(edit).nextStartedActivityForResult
+        val row = app.contentResolver.insert(Uri.parse("content://pictures.test/images"), ContentValues())!!
+        app.contentResolver.openOutputStream(row)!!.use { it.write(byteArrayOf(1, 2, 3)) }
+        val file = PhotoUtil.onActivityResult(request.requestCode, Activity.RESULT_OK, Intent().setData(row), edit)
+        assertEquals(listOf<Byte>(1, 2, 3), file!!.readBytes().toList())
+    }
+
     private fun copy(from: Uri, to: Uri) {
         app.contentResolver.openOutputStream(to)!!.use { o -> app.contentResolver.openInputStream(from)!!.use { it.copyTo(o) } }
     }
 }
 
 /** The device's media store: it names each new row's file itself (refusing a _data path) and reads and writes it. */
-class MediaStoreStandIn : ContentProvider() {
+open class MediaStoreStandIn : ContentProvider() {
     private var rows = 0
     override fun onCreate() = true
     override fun insert(uri: Uri, values: ContentValues?): Uri {
@@ -141,4 +155,10 @@ class MediaStoreStandIn : ContentProvider() {
     override fun getType(uri: Uri) = "image/jpeg"
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+/** A documents provider: it serves its pictures but gives no file path. */
+class NoPathStandIn : MediaStoreStandIn() {
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf<Any?>(null)) }
 }

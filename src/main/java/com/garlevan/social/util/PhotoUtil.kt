@@ -333,11 +333,11 @@ object PhotoUtil {
 
     fun getBitmapFromUri(context: Context, uri: Uri?): Bitmap? {
         return try {
-            // Any failure, such as a null URI, no descriptor, or an image that cannot be decoded,
-            // is caught and yields null.
+            // Any failure, such as a null URI or no descriptor, is caught and yields null; an image
+            // that cannot be decoded yields null after the descriptor is closed.
             val parcelFileDescriptor: ParcelFileDescriptor = context.contentResolver.openFileDescriptor(uri!!, "r")!!
             val fileDescriptor: FileDescriptor = parcelFileDescriptor.fileDescriptor
-            val image: Bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
+            val image: Bitmap? = BitmapFactory.decodeFileDescriptor(fileDescriptor)
             parcelFileDescriptor.close()
             image
         } catch (e: Exception) {
@@ -353,7 +353,9 @@ object PhotoUtil {
            crop(uri, context)
            return null
        }
-        val realPath = getRealFilePath(context, uri)
+        // A provider that gives no file path has its content copied into the capture folder.
+        val realPath = getRealFilePath(context, uri) ?: return createImageFile(context, "IMG_${System.currentTimeMillis()}.jpg")
+            ?.also { file -> context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } }
         return File(realPath)
     }
 
@@ -391,6 +393,9 @@ object PhotoUtil {
             Uri.fromFile(image)
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri)
+        // The flags above reach only the picture; the crop app needs its own grant to write the
+        // app-owned output (a file URI takes none).
+        cropUri?.let { out -> activity.packageManager.queryIntentActivities(intent, 0).forEach { activity.grantUriPermission(it.activityInfo.packageName, out, Intent.FLAG_GRANT_WRITE_URI_PERMISSION) } }
         activity.startActivityForResult(intent, REQUESTCODELOAD)
     }
 
