@@ -13,8 +13,8 @@ class SearchResultAdapter : BaseQuickAdapter<GarleVanLinkBean, BaseViewHolder>(R
         if (helper != null) {
             helper.itemView.findViewById<TextView>(R.id.tvName).text = item?.title
             // item must be non-null here, or !! throws. Matching is case-sensitive: only
-            // "MP4"/"mp4", "rmvb" and "avi" set the badge. Any other type leaves img1 and tvType
-            // as they were, so a recycled row keeps its previous badge.
+            // "MP4"/"mp4", "rmvb" and "avi" set the badge. Any other type clears img1 and tvType,
+            // so a recycled row keeps no previous badge.
             when (item!!.videoType) {
                 "MP4", "mp4" -> {
                     helper.itemView.findViewById<ImageView>(R.id.img1).setBackgroundResource(R.drawable.shape_mp4_r22)
@@ -29,6 +29,11 @@ class SearchResultAdapter : BaseQuickAdapter<GarleVanLinkBean, BaseViewHolder>(R
                 "avi" -> {
                     helper.itemView.findViewById<ImageView>(R.id.img1).setBackgroundResource(R.drawable.shape_avi_r22)
                     helper.itemView.findViewById<TextView>(R.id.tvType).text = "AVI"
+                }
+
+                else -> {
+                    helper.itemView.findViewById<ImageView>(R.id.img1).background = null
+                    helper.itemView.findViewById<TextView>(R.id.tvType).text = ""
                 }
             }
 

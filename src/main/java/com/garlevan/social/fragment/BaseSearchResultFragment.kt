@@ -124,10 +124,10 @@ abstract class BaseSearchResultFragment : BaseFragment<FragmentSearchresultBindi
             } catch (e: Exception) {
                 e.printStackTrace()
                 print(Unit)
-                // Both are finished because a failed fetch may have come from either a refresh or
-                // a load-more.
-                binding.smartRefresh.finishRefresh(true)
-                binding.smartRefresh.finishLoadMore(true)
+                // Both are finished, as failed, because a failed fetch may have come from either a
+                // refresh or a load-more.
+                binding.smartRefresh.finishRefresh(false)
+                binding.smartRefresh.finishLoadMore(false)
             }
         }
     }

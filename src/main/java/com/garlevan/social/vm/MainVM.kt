@@ -32,7 +32,7 @@ class MainVM(application: Application) : BaseViewModel(application) {
             val result = repo.getMovieWebSite(UserInfoManager.getUserId().toString())
             kotlin.runCatching { result.data }
                 .onFailure {
-
+                    ToastUtil.show(AppCache.getContext(), it.message)
                 }.onSuccess {
                     // Every published list ends with one extra blank MovieWebSiteBean, so an empty
                     // server list still gives observers one item. This also requires data to be a
@@ -132,9 +132,8 @@ class MainVM(application: Application) : BaseViewModel(application) {
                 .onFailure {
                     ToastUtil.show(AppCache.getContext(), it.message)
                 }.onSuccess {
-                    // Only code 400 is treated as a rejection and shows the server message. Any
-                    // other code counts as success.
-                    if (it.code == 400) {
+                    // Any code but 200 is a rejection and shows the server message.
+                    if (it.code != 200) {
                         ToastUtil.show(AppCache.getContext(), it.message)
                     } else {
                         asToast("修改成功",getApplication())
