@@ -102,11 +102,10 @@ class LaunchTest : AppTest() {
 
     @Test
     fun deviceIdIsStoredOnceAndKept() {
-        OAIDHelper.oaid = "" // each launch starts as a new process does, with no id in memory
         launch()
         val id = SpUtil.get(SPConstant.Config.spName).readString(SPConstant.Config.UUID)
         assertTrue(id.isNotEmpty())
-        OAIDHelper.oaid = ""
+        OAIDHelper.oaid = "" // relaunched as a new process, with no id in memory
         launch()
         assertEquals(id, SpUtil.get(SPConstant.Config.spName).readString(SPConstant.Config.UUID))
         // the device's own id arriving after the fallback id was handed out changes nothing
