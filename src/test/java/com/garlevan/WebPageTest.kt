@@ -11,6 +11,7 @@ import com.garlevan.comp_base.config.EnvironmentConfig
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.jsoup.Jsoup
@@ -22,8 +23,9 @@ class WebPageTest : MeScreenTest() {
         return next(WebActivity::class.java)
     }
 
-    /** What the browser does with a page: fetches it, adds it to the history, reports its title and the end of loading. */
+    /** What the browser does with a page: reports its start, fetches it, adds it to the history, reports its title and the end of loading. */
     private fun show(web: WebView, url: String) {
+        shadowOf(web).webViewClient.onPageStarted(web, url, null)
         val page = Jsoup.connect(url).get()
         shadowOf(web).pushEntryToHistory(url)
         shadowOf(web).webChromeClient.onProgressChanged(web, 100)
@@ -79,5 +81,16 @@ class WebPageTest : MeScreenTest() {
         assertEquals("$base/page?x=1&$app", loaded("$base/page?x=1"))
         assertEquals("$base/mall?uid=10001&token=" + UserInfoManager.getUserToken() + "&$app", loaded("$base/mall"))
         assertEquals("$base/vip/pay?$app&isFans=1", loaded("$base/vip/pay"))
+    }
+
+    @Test
+    fun bridgeGivesNoUserDataToOtherSitesPages() {
+        loginFromLauncher()
+        val web = webViewOf(open(WebUrlConfig.privacyscCh))
+        show(web, "http://xiaocao.search.test/search/kw-x-1.html") // a link to a search site
+        val bridge = shadowOf(web).getJavascriptInterface("appInterface")
+        assertNull(call(bridge, "userInfo"))
+        call(bridge, "login")
+        assertFalse(shadowOf(web).lastLoadedUrl.startsWith("javascript:login("))
     }
 }

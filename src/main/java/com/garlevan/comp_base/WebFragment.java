@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,6 +38,8 @@ import com.pince.ut.AppCache;
 import com.pince.ut.AppUtil;
 import com.pince.ut.MainThreadHelper;
 
+import okhttp3.HttpUrl;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,6 +60,8 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
     private ToolbarCallBack mToolbarCallBack;
     private OverrideUrlCallBack mOverrideUrlCallBack;
     public ValueCallback<Uri[]> uploadMessage;
+    /** The page the web view shows, set on the main thread; the bridge reads it from its own thread. */
+    private volatile String pageUrl;
 
     public void setWebTransportModel(WebTransportModel mWebTransportModel) {
         this.mWebTransportModel = mWebTransportModel;
@@ -75,6 +80,18 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
 
         map = new HashMap<String, String>();
         map.put("Referer", EnvironmentConfig.INSTANCE.getHOST_URL());
+    }
+
+    /** True for a page of the app's own web or API host (same scheme, host and port): only those get the user's data. */
+    private static boolean isAppPage(String url) {
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        for (String own : new String[]{EnvironmentConfig.INSTANCE.getHOST_WEB_URL(), EnvironmentConfig.INSTANCE.getHOST_URL()}) {
+            HttpUrl host = HttpUrl.parse(own);
+            if (page != null && host != null && page.scheme().equals(host.scheme()) && page.host().equals(host.host()) && page.port() == host.port()) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -443,6 +460,12 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (mWebView == null) return;
@@ -603,6 +626,9 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
 
         @JavascriptInterface
         public String userInfo() {
+            if (!isAppPage(pageUrl)) {
+                return null;
+            }
             Map<String, String> map = new HashMap<>();
             map.put("uid", String.valueOf(UserInfoManager.INSTANCE.getUserId()));
 
@@ -622,6 +648,9 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
 
         @JavascriptInterface
         public void login() {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             activityWeakReference.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
