@@ -1,7 +1,10 @@
 package com.garlevan
 
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.garlevan.comp_base.WebActivity
 import com.garlevan.comp_base.WebUrlConfig
@@ -92,5 +95,23 @@ class WebPageTest : MeScreenTest() {
         assertNull(call(bridge, "userInfo"))
         call(bridge, "login")
         assertFalse(shadowOf(web).lastLoadedUrl.startsWith("javascript:login("))
+    }
+
+    @Test
+    fun fileInputForVideoOffersPicturesAndVideos() {
+        val activity = open(WebUrlConfig.privacyscCh)
+        val web = webViewOf(activity)
+        val video = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("video/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        }
+        shadowOf(web).webChromeClient.onShowFileChooser(web, {}, video)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        for (type in listOf("image/*", "video/*")) // what a gallery app declares
+            assertTrue(type, IntentFilter.create(picker.action, type).match(app.contentResolver, picker, false, "") >= 0)
     }
 }

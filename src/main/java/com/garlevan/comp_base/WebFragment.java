@@ -244,7 +244,8 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
             intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             if (hasVideo) {
-                intent.setType("video/;image/");
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
             } else {
                 intent.setType("image/*");
             }
@@ -253,7 +254,8 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
 
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             if (hasVideo) {
-                intent.setType("video/;image/");
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
             } else {
                 intent.setType("image/*");
             }
