@@ -6,7 +6,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import com.garlevan.comp_base.BaseActivity
+import com.garlevan.comp_base.R
 import com.garlevan.comp_base.WebActivity
+import com.garlevan.comp_base.WebFragment
 import com.garlevan.comp_base.WebUrlConfig
 import com.garlevan.comp_base.bean.UserInfoManager
 import com.garlevan.comp_base.bean.WebTransportModel
@@ -113,5 +116,15 @@ class WebPageTest : MeScreenTest() {
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         for (type in listOf("image/*", "video/*")) // what a gallery app declares
             assertTrue(type, IntentFilter.create(picker.action, type).match(app.contentResolver, picker, false, "") >= 0)
+    }
+
+    @Test
+    fun rotatedPageKeepsItsViewModels() {
+        val controller = controllerOf(open(WebUrlConfig.privacyscCh))
+        fun models(a: WebActivity) = listOf(BaseActivity::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(a),
+            (a.supportFragmentManager.findFragmentById(R.id.webFragment) as WebFragment).viewModel)
+        val before = models(controller.get())
+        controller.recreate()
+        assertTrue(before.zip(models(controller.get())).all { it.first === it.second })
     }
 }

@@ -32,9 +32,9 @@ abstract class BaseActivity<vb : ViewBinding, T : ViewModel> : AppCompatActivity
 
         super.onCreate(savedInstanceState)
         var factory = ViewModelProvider.AndroidViewModelFactory.getInstance(this.application)
-        // A new view model comes straight from the factory, typed by the class found by
-        // GenericsUtil.
-        viewModel = factory.create(GenericsUtil.findNeedType(this::class.java, 1) as Class<T>)
+        // The view model comes from the activity's ViewModelStore (kept across a recreation),
+        // typed by the class found by GenericsUtil.
+        viewModel = ViewModelProvider(this, factory).get(GenericsUtil.findNeedType(this::class.java, 1) as Class<T>)
 
         // Only a direct subclass that supplies type arguments works; otherwise binding stays unset
         // and setContentView throws.

@@ -19,7 +19,7 @@ abstract class BaseFragment<T : ViewBinding, vb : ViewModel> : Fragment() {
         super.onCreate(savedInstanceState)
         // Needs an attached activity; requireActivity throws if called earlier.
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
-        viewModel = factory.create(GenericsUtil.findNeedType(this::class.java, 1) as Class<vb>)
+        viewModel = ViewModelProvider(this, factory).get(GenericsUtil.findNeedType(this::class.java, 1) as Class<vb>)
     }
 
     override fun onCreateView(
