@@ -2,15 +2,38 @@ package com.garlevan
 
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import com.garlevan.comp_base.BaseVM
 import com.garlevan.comp_base.bean.UserInfoManager
+import com.garlevan.comp_base.databinding.FragmentWebBinding
+import com.garlevan.comp_base.floatFormat
+import com.garlevan.comp_base.util.GenericsUtil
 import com.garlevan.social.R
 import com.garlevan.social.util.SeedBank
 import com.zenrovex.app.R.drawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
+private abstract class ModelFirstScreen<M : ViewModel, B : ViewBinding>
+private class ModelFirst : ModelFirstScreen<BaseVM, FragmentWebBinding>()
+
 class MainTabsTest : AppTest() {
+    @Test
+    fun screenTypesFoundWhateverTheirOrderAndNoneWithoutTypeArguments() {
+        assertEquals(FragmentWebBinding::class.java, GenericsUtil.findNeedType(ModelFirst::class.java, 2))
+        assertEquals(BaseVM::class.java, GenericsUtil.findNeedType(ModelFirst::class.java, 1))
+        assertNull(GenericsUtil.findNeedType(String::class.java, 2))
+    }
+
+    @Test
+    fun decimalsRoundFromTheirDecimalValue() {
+        assertEquals(0.1, 0.1.floatFormat(2), 0.0)
+        assertEquals(1.24, 1.231.floatFormat(2), 0.0)
+    }
+
     @Test
     fun fourTabsSwitchColourAndIconAndUserAndRulesLoad() {
         SeedBank.seedBackList.clear()

@@ -70,7 +70,7 @@ fun String.asToast(context: Context){
  * 精度处理
  */
 fun Double.floatFormat(newScale : Int) : Double {
-    // Uses the exact binary value of the Double and rounds away from zero: 1.231 with scale 2
-    // gives 1.24, -1.231 gives -1.24.
-    return BigDecimal(this).setScale(newScale, RoundingMode.UP).toDouble()
+    // Uses the Double's decimal text (0.1 stays 0.1) and rounds away from zero: 1.231 with
+    // scale 2 gives 1.24, -1.231 gives -1.24.
+    return BigDecimal.valueOf(this).setScale(newScale, RoundingMode.UP).toDouble()
 }

@@ -19,7 +19,7 @@ object GenericsUtil {
                 }
 
                 if (who==2){
-                    if ((type as Class<*>).genericInterfaces[0].typeName == "androidx.viewbinding.ViewBinding"){
+                    if ((type as Class<*>).genericInterfaces.firstOrNull()?.typeName == "androidx.viewbinding.ViewBinding"){
                         return type
                     }
                 }
@@ -47,8 +47,8 @@ object GenericsUtil {
             }
             return newTypes
         } else {
-            // no generic arguments at this level, walk up to the superclass
-            return getMethodTypes(genericSuperclass as Class<T>)
+            // no generic arguments at this level, walk up to the superclass; none above the root class
+            return if (genericSuperclass == null) emptyList() else getMethodTypes(genericSuperclass as Class<T>)
         }
     }
 }
