@@ -6,6 +6,7 @@ import com.garlevan.comp_login.LoginActivity
 import com.garlevan.social.MainActivity
 import com.garlevan.social.fragment.MeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 
@@ -37,6 +38,7 @@ class SessionTest : AppTest() {
         me.binding.tvLogOut.performClick()
         next(LoginActivity::class.java)
         assertNull(UserInfoManager.getUserInfo())
+        assertFalse(UserInfoManager.isStarCard()) // no profile, so no star card
         assertEquals("", com.pince.ut.SpUtil.get(SPConstant.User.spName).readString(SPConstant.User.KEY_USER_LOGIN_MODEL))
         waitUntil { main.isFinishing } // only once /live/logout has answered
     }

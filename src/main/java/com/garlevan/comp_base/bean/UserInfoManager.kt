@@ -76,7 +76,7 @@ object UserInfoManager {
      * 明星卡
      */
     fun isStarCard(): Boolean {
-        val cardType = getUserInfo()?.startCardInfo?.cardType ?: 0
+        val cardType = getUserInfo()?.startCardInfo?.cardType ?: "0"
         return cardType != "0"
     }
 
