@@ -42,7 +42,7 @@ object UploadBlindHelper {
             .withParams("content", item.content)
         GlobalScope.launch(Dispatchers.IO) {
             // Compress each picture into the image cache before uploading
-            val imgFiles = ArrayList<File>()
+            val imgFiles = ArrayList<File?>()
             for (item in item.paths) {
                 val suffix = item.split(".")
                 val d = suffix[suffix.size - 1]
@@ -54,13 +54,15 @@ object UploadBlindHelper {
                     val file = File(outPath)
                     imgFiles.add(file)
                 } catch (e: Exception) {
-                    // A picture that fails to compress adds nothing to imgFiles.
+                    // A picture that fails to compress keeps its place in imgFiles as null and is not sent.
+                    imgFiles.add(null)
                     continue
                 }
             }
-            // Pairs each source path with the compressed file at the same index, so imgFiles is
-            // expected to hold one file per path.
+            // Pairs each source path with the compressed file at the same index: imgFiles holds one
+            // entry per path.
             for ((index, item) in item.paths.withIndex()) {
+                val file = imgFiles[index] ?: continue
                 val suffix = item.split(".")
                 // The media type comes from the last dot-separated segment, e.g. "a/b.png" gives
                 // "image/png", while "jpg" is sent as "image/jpeg".
@@ -77,7 +79,7 @@ object UploadBlindHelper {
                     else
                         "image/${suffix[suffix.size - 1]}; charset=utf-8".toMediaTypeOrNull()
                 }
-                request.addFile(UploadRequest.FileInput(imgFiles[index], "photo[]", type))
+                request.addFile(UploadRequest.FileInput(file, "photo[]", type))
             }
 
             val options = BitmapFactory.Options()
