@@ -99,7 +99,7 @@ public class SimpleWebpView extends SimpleDraweeView {
                 // The final image is cast to AnimatedDrawable2 here.
                 AnimatedDrawable2 mAnimatable = (AnimatedDrawable2) animatable;
                 SimpleWebpView.this.mAnimatable = mAnimatable;
-                if (listener != null) {
+                if (listener != null && mAnimatable != null) {
                     mAnimatable.setAnimationListener(listener);
                 }
 
@@ -197,7 +197,7 @@ public class SimpleWebpView extends SimpleDraweeView {
                 Log.d("setAutoPlayControRepeat","onFinalImageSet");
                 AnimatedDrawable2 mAnimatable = (AnimatedDrawable2) animatable;
                 SimpleWebpView.this.mAnimatable = mAnimatable;
-                if (animationListener != null) {
+                if (animationListener != null && mAnimatable != null) {
                     mAnimatable.setAnimationListener(animationListener);
                 }
 
