@@ -23,7 +23,7 @@ class LoadDialog(context: Context?) : Dialog(context!!, R.style.TranslucentDialo
      * and shows it again.
      */
     fun showOnce(title: String? = null) {
-        val equals = TextUtils.equals(title,findViewById<TextView>(R.id.loadingTitle).text.toString())
+        val equals = TextUtils.equals(title.orEmpty(),findViewById<TextView>(R.id.loadingTitle).text.toString())
         if (isShowing && equals){
             return
         }
