@@ -122,6 +122,13 @@ class SearchTest : AppTest() {
         assertEquals("海洋之歌 动画电影.mp4", xiaoCao.adapter.data[6].title)
         drag(xiaoCao, 0, 200f)
         waitUntil { xiaoCao.adapter.data.size == 5 }
+        // a load-more that fails (the sites out of reach) asks for the same page next time
+        System.setProperty("http.proxyPort", "1")
+        drag(xiaoCao, 4, -200f)
+        waitUntil { settled(xiaoCao) }
+        System.setProperty("http.proxyPort", server.port().toString())
+        drag(xiaoCao, 4, -200f)
+        waitUntil { xiaoCao.adapter.data.size == 7 }
 
         fun openRow(): NetOperatorDialog {
             rv.scrollToPosition(0)
@@ -144,6 +151,10 @@ class SearchTest : AppTest() {
         assertEquals("http://xiaocao.search.test/detail/1.html", view.dataString)
     }
 
+    /** Whether the page shows no refresh header or load-more footer: its refresh or load-more has ended. */
+    private fun settled(page: BaseSearchResultFragment) =
+        page.binding.smartRefresh.let { l -> (0 until l.childCount).all { l.getChildAt(it) is RecyclerView || l.getChildAt(it).visibility == View.GONE } }
+
     /** Scrolls the list to the row, then drags the refresh layout by dy (up loads more, down refreshes). */
     private fun drag(page: BaseSearchResultFragment, row: Int, dy: Float) {
         page.binding.rv.scrollToPosition(row)
@@ -161,7 +172,7 @@ class SearchTest : AppTest() {
         val result = next(SearchResultActivity::class.java)
         waitUntil {
             val pages = result.supportFragmentManager.fragments.filterIsInstance<BaseSearchResultFragment>()
-            pages.size == 3 && pages.all { p -> p.binding.smartRefresh.let { l -> (0 until l.childCount).all { l.getChildAt(it) is RecyclerView || l.getChildAt(it).visibility == View.GONE } } }
+            pages.size == 3 && pages.all { settled(it) }
         }
         Thread.sleep(300)
         assertEquals(null, File(app.filesDir, "crash").list()?.firstOrNull())

@@ -124,6 +124,8 @@ abstract class BaseSearchResultFragment : BaseFragment<FragmentSearchresultBindi
             } catch (e: Exception) {
                 e.printStackTrace()
                 print(Unit)
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (currentPage > 1) currentPage -= 1
                 // Both are finished, as failed, because a failed fetch may have come from either a
                 // refresh or a load-more.
                 binding.smartRefresh.finishRefresh(false)
