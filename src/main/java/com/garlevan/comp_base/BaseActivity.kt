@@ -20,8 +20,6 @@ abstract class BaseActivity<vb : ViewBinding, T : ViewModel> : AppCompatActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window flags are set before super.onCreate and setContentView so the first layout
         // already draws under a light status bar.
-        val window = window
-
 //需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
@@ -42,9 +40,9 @@ abstract class BaseActivity<vb : ViewBinding, T : ViewModel> : AppCompatActivity
         if (genericSuperclass is ParameterizedType) {
             ((genericSuperclass).actualTypeArguments[0] as Class<*>).apply {
 
-                val mine = getMethod("inflate", LayoutInflater::class.java);
+                val inflateMethod = getMethod("inflate", LayoutInflater::class.java);
                 // inflate is static, so the receiver passed to invoke is ignored.
-                binding = mine.invoke(initLayoutXml(), layoutInflater) as vb
+                binding = inflateMethod.invoke(initLayoutXml(), layoutInflater) as vb
             }
         }
 

@@ -20,7 +20,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         val genericSuperclass: Type = javaClass.genericSuperclass
         if (genericSuperclass is ParameterizedType) {
             ((genericSuperclass).actualTypeArguments[0] as Class<*>).apply {
-                val mine = getMethod(
+                val inflateMethod = getMethod(
                     "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
@@ -28,7 +28,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
                 );
                 // Inflates with attachToRoot false, since the fragment attaches the returned view
                 // itself. The fragment's own layoutInflater is used, not the inflater parameter.
-                binding = mine.invoke(initLayoutId(), layoutInflater, container, false) as T
+                binding = inflateMethod.invoke(initLayoutId(), layoutInflater, container, false) as T
             }
         }
         return binding.root

@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.garlevan.comp_base.util.GenericsUtil
 
-abstract class BaseFragment<T : ViewBinding, vb : ViewModel> : Fragment() {
-    lateinit var binding: T
-    lateinit var viewModel: vb
+abstract class BaseFragment<vb : ViewBinding, T : ViewModel> : Fragment() {
+    lateinit var binding: vb
+    lateinit var viewModel: T
         protected set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Needs an attached activity; requireActivity throws if called earlier.
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
-        viewModel = ViewModelProvider(this, factory).get(GenericsUtil.findNeedType(this::class.java, 1) as Class<vb>)
+        viewModel = ViewModelProvider(this, factory).get(GenericsUtil.findNeedType(this::class.java, 1) as Class<T>)
     }
 
     override fun onCreateView(
@@ -28,13 +28,13 @@ abstract class BaseFragment<T : ViewBinding, vb : ViewModel> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         (GenericsUtil.findNeedType(this::class.java, 2) as Class<*>).apply {
-            val mine = getMethod(
+            val inflateMethod = getMethod(
                 "inflate",
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType
             );
-            binding = mine.invoke(initLayoutId(), layoutInflater, container, false) as T
+            binding = inflateMethod.invoke(initLayoutId(), layoutInflater, container, false) as vb
         }
         return binding.root
     }

@@ -9,9 +9,9 @@ object GenericsUtil {
      * the type whose first interface is ViewBinding. Returns null if nothing matches.
      */
     fun <T>findNeedType(cls: Class<T>,who:Int):Type?{
-        val methodTypes = getMethodTypes(cls)
-        if (methodTypes?.isNotEmpty() == true){
-            for (type in methodTypes){
+        val typeArguments = getTypeArguments(cls)
+        if (typeArguments?.isNotEmpty() == true){
+            for (type in typeArguments){
                 if (who==1){
                     if ((type as Class<*>).genericSuperclass.typeName == "com.garlevan.comp_base.BaseViewModel"){
                         return type
@@ -33,22 +33,22 @@ object GenericsUtil {
      * Uses the nearest parameterized superclass. For Base<A, List<B>> the result is A, List<B>, B,
      * because nested arguments are added one level deep.
      */
-    fun <T>getMethodTypes(cls: Class<T>):List<Type> {
+    fun <T>getTypeArguments(cls: Class<T>):List<Type> {
         val genericSuperclass = cls.genericSuperclass
         if (genericSuperclass is ParameterizedType) {
             val newTypes: MutableList<Type> = ArrayList()
             for (type in genericSuperclass.actualTypeArguments) {
                 newTypes.add(type)
                 if (type is ParameterizedType) {
-                    for (type2 in type.actualTypeArguments) {
-                        newTypes.add(type2)
+                    for (nestedType in type.actualTypeArguments) {
+                        newTypes.add(nestedType)
                     }
                 }
             }
             return newTypes
         } else {
             // no generic arguments at this level, walk up to the superclass; none above the root class
-            return if (genericSuperclass == null) emptyList() else getMethodTypes(genericSuperclass as Class<T>)
+            return if (genericSuperclass == null) emptyList() else getTypeArguments(genericSuperclass as Class<T>)
         }
     }
 }
