@@ -45,7 +45,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding,BaseVM> {
         webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.webFragment);
         webFragment.setToolbarCallBack(new WebFragment.ToolbarCallBack() {
             @Override
-            public void showHide(boolean pisShow) {
+            public void showHide(boolean show) {
             }
         });
         webFragment.setWebTransportModel(mWebTransportModel);

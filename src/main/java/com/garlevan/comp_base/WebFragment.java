@@ -51,12 +51,12 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
     private CompatWebView mWebView;
     private WeakReference<Activity> activityWeakReference;
     private Map<String, String> map;
-    private LinearLayout layout_2;
+    private LinearLayout llRoot;
     private String url = null;
     private WebTransportModel mWebTransportModel;
     private AppInterface appInterface;
     private RelativeLayout rlClose;
-    private boolean isfisrt = true;
+    private boolean isFirst = true;
     private ToolbarCallBack mToolbarCallBack;
     private OverrideUrlCallBack mOverrideUrlCallBack;
     public ValueCallback<Uri[]> uploadMessage;
@@ -108,7 +108,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
         llLoading = binding.getRoot().findViewById(R.id.llLoading);
         loadWebp = binding.getRoot().findViewById(R.id.loadWebp);
         appInterface = new AppInterface();
-        layout_2 = binding.getRoot().findViewById(R.id.llRoot);
+        llRoot = binding.getRoot().findViewById(R.id.llRoot);
         rlClose = binding.getRoot().findViewById(R.id.rlClose);
         rlClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,18 +119,18 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
         loadWebp.setVisibility(View.VISIBLE);
         loadWebp.loadRes(R.drawable.h5_loding);
         loadWebp.setAutoPlay(true);
-        layout_2.setVisibility(View.INVISIBLE);
+        llRoot.setVisibility(View.INVISIBLE);
         mWebView = new CompatWebView(getContext().getApplicationContext());
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mWebView.setLayoutParams(linearParams);
-        layout_2.addView(mWebView);
+        llRoot.addView(mWebView);
         loadUrl();
         if (Build.VERSION.SDK_INT >= 21) {
             mWebView.getSettings().setMixedContentMode(0);
         }
-        String oldUerAgent = mWebView.getSettings().getUserAgentString();
-        mWebView.getSettings().setUserAgentString(oldUerAgent + ";qiyu");
+        String oldUserAgent = mWebView.getSettings().getUserAgentString();
+        mWebView.getSettings().setUserAgentString(oldUserAgent + ";qiyu");
         //滚动条
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -168,7 +168,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
 
         if (mWebTransportModel != null && mWebTransportModel.isTrans()) {
             mWebView.setBackgroundColor(0x00000000);
-            layout_2.setBackgroundColor(0x00000000);
+            llRoot.setBackgroundColor(0x00000000);
         } else {
             mWebView.setBackgroundColor(0x00000000);
 
@@ -207,7 +207,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
                 if (newProgress == 100) {
                     loadWebp.stop();
                     llLoading.setVisibility(View.GONE);
-                    layout_2.setVisibility(View.VISIBLE);
+                    llRoot.setVisibility(View.VISIBLE);
                     llLoading.setVisibility(View.GONE);
                     loadWebp.setVisibility(View.GONE);
                 } else {
@@ -321,8 +321,8 @@ public class WebFragment extends BaseFragment<FragmentWebBinding, BaseVM> {
                 mWebView.destroy();
                 mWebView = null;
             }
-            if (layout_2 != null) {
-                layout_2.removeAllViews();
+            if (llRoot != null) {
+                llRoot.removeAllViews();
             }
             super.onDestroy();
         } catch (Exception e) {
