@@ -37,8 +37,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVm>() {
             //初始化第三方需要配置APPID的东西
             initEnvironment()
         } else {
-            val mUserAgree0 = UserNotificationDialog()
-            mUserAgree0.defaultDialogCallBack = object : DefaultDialogCallBack {
+            val userNotificationDialog = UserNotificationDialog()
+            userNotificationDialog.defaultDialogCallBack = object : DefaultDialogCallBack {
                 override fun clickAgree() {
                     //初始化第三方需要配置APPID的东西
                     initEnvironment()
@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVm>() {
                     // default "0", shows the dialog again next launch.
                     val spUtil = SpUtil.get(SPConstant.Config.AGREE)
                     spUtil.saveData(SPConstant.Config.AGREE, "1")
-                    mUserAgree0.dismiss()
+                    userNotificationDialog.dismiss()
                 }
 
                 override fun clickDisAgree() {
@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVm>() {
                     finish()
                 }
             }
-            mUserAgree0.show(this.supportFragmentManager, "")
+            userNotificationDialog.show(this.supportFragmentManager, "")
         }
 
     }

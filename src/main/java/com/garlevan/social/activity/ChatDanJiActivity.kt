@@ -28,14 +28,14 @@ import com.pince.ut.SpUtil
  * and the open chat's entry is matched by its title.
  */
 class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
-    private val l by lazy{
+    private val linearLayoutManager by lazy{
         LinearLayoutManager(this@ChatDanJiActivity)
     }
-    private val charContentList by lazy {
+    private val chatContentList by lazy {
         ArrayList<ChatMultableBean>()
     }
     private val chatAdapter by lazy {
-        ChatMultableAdapter(charContentList)
+        ChatMultableAdapter(chatContentList)
     }
 
     private val conversactionList= ArrayList<ChatConversactionBean>()
@@ -44,9 +44,9 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
 
     override fun initInOnCreate() {
         binding.rvContent.adapter=chatAdapter
-        binding.rvContent.layoutManager=l
+        binding.rvContent.layoutManager=linearLayoutManager
 
-        chatAdapter.setNewData(charContentList)
+        chatAdapter.setNewData(chatContentList)
         val title = intent?.getStringExtra("title")
         val imgHead = intent?.getStringExtra("imgHead")
         // A missing extra gives an empty string, so no message is shown for it.
@@ -83,7 +83,7 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
                         currentChatConversactionBean.time=System.currentTimeMillis()
                         currentChatConversactionBean.content=binding.edContent.text.toString()
                         binding.rvContent.smoothScrollToPosition(chatAdapter.data.size)
-                        l.scrollToPositionWithOffset(chatAdapter.itemCount - 1, Int.MIN_VALUE)
+                        linearLayoutManager.scrollToPositionWithOffset(chatAdapter.itemCount - 1, Int.MIN_VALUE)
 
                         // The field is cleared only after its text has been copied into the
                         // adapter and the conversation entry.
@@ -101,9 +101,9 @@ class ChatDanJiActivity : BaseActivity<ActivityChatdanjiBinding, SplashVm>() {
         })
 
         binding.imgMoreReport.setOnClickListener {
-            val mDialogChangeBirth = ItemListReportDialog.newInstance(ConstantCacha.chatRepost)
-            mDialogChangeBirth.show(supportFragmentManager, "")
-            mDialogChangeBirth.defaultDialogCallBack = object : DefaultDialogCallBack {
+            val reportDialog = ItemListReportDialog.newInstance(ConstantCacha.chatRepost)
+            reportDialog.show(supportFragmentManager, "")
+            reportDialog.defaultDialogCallBack = object : DefaultDialogCallBack {
                 override fun clickAgree() {
                     "举报成功".asToast()
                 }

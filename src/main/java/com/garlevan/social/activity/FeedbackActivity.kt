@@ -59,8 +59,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding, SplashVm>() {
      * This property is initialized at construction, so it exists before initInOnCreate uses it.
      */
     private val mTextWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
-        override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable) {
             checkEditText()
         }

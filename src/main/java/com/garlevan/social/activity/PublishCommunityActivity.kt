@@ -76,7 +76,7 @@ class PublishCommunityActivity:BaseActivity<ActivityPublishcommunityBinding,Comm
 
         binding.rvChoosePic.adapter=pushAdapter
         binding.rvChoosePic.layoutManager=GridLayoutManager(this,3)
-        binding.rvChoosePic.addItemDecoration(ITem())
+        binding.rvChoosePic.addItemDecoration(ChoosePicItemDecoration())
         pushAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id==R.id.ivClose)pushAdapter.remove(position)
         }
@@ -338,7 +338,7 @@ class PublishCommunityActivity:BaseActivity<ActivityPublishcommunityBinding,Comm
         finish()
     }
 
-    class ITem:RecyclerView.ItemDecoration(){
+    class ChoosePicItemDecoration:RecyclerView.ItemDecoration(){
         /**
          * Gap per side for a 3-column grid: screen width minus 50dp and three 85dp cells, split
          * into six gaps (left and right of each column). At 1080px and density 3: (1080 - 150 -

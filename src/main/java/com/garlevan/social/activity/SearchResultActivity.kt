@@ -50,17 +50,17 @@ var searchContent = ""
         // rebuild its fragment.
         binding.viewPager2.offscreenPageLimit = 3
         binding.tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-               p0?.customView?.findViewById<TextView>(R.id.tv)?.setTextColor(resources.getColor(R.color.color_263238))
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+               tab?.customView?.findViewById<TextView>(R.id.tv)?.setTextColor(resources.getColor(R.color.color_263238))
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                p0?.customView?.findViewById<TextView>(R.id.tv)?.setTextColor(resources.getColor(R.color.color_C5C5C7))
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.customView?.findViewById<TextView>(R.id.tv)?.setTextColor(resources.getColor(R.color.color_C5C5C7))
             }
 
             // Reselecting repaints with the selected color, the same as onTabSelected.
-            override fun onTabReselected(p0: TabLayout.Tab?) {
-                p0?.customView?.findViewById<TextView>(R.id.tv)?.setTextColor(resources.getColor(R.color.color_263238))
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+                tab?.customView?.findViewById<TextView>(R.id.tv)?.setTextColor(resources.getColor(R.color.color_263238))
             }
 
         })

@@ -20,7 +20,7 @@ class ConversactionListAdapter() :
      */
     @SuppressLint("SimpleDateFormat")
     var formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-    var d = Date()
+    var date = Date()
     override fun convert(helper: BaseViewHolder?, item: ChatConversactionBean?) {
         if (helper != null) {
             Glide.with(mContext).load(item!!.imgHead)
@@ -30,9 +30,8 @@ class ConversactionListAdapter() :
             helper.itemView.findViewById<TextView>(R.id.tvContent).setText(item.content)
             // item.time is read as epoch milliseconds and is shown in the device's default time
             // zone.
-            d.setTime(item.time)
-            val s: String = formatter.format(d)
-            helper.itemView.findViewById<TextView>(R.id.tvDate).setText(s)
+            date.setTime(item.time)
+            helper.itemView.findViewById<TextView>(R.id.tvDate).setText(formatter.format(date))
             // A tap on conOut goes to the adapter's item child click listener.
             helper.addOnClickListener(R.id.conOut)
         }

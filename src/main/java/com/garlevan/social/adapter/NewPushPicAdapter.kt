@@ -23,7 +23,7 @@ class NewPushPicAdapter : BaseQuickAdapter<PublishPicBean, BaseViewHolder>(R.lay
     }
 
 
-    fun ttt(targetView: View, sourceWidth: Int) {
+    fun scaleToCell(targetView: View, sourceWidth: Int) {
         // Scale factor is the cell width, (list width - 24dp) / 4, over 84dp. With 1080px at
         // density 3 it is (1080 - 72) / 4 / 252 = 1.0.
         var w = (recyclerView.width - ViewUtil.dip2px(24f)) / 4f / ViewUtil.dip2px(84f)

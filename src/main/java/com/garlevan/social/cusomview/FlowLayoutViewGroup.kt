@@ -160,10 +160,10 @@ class FlowLayoutViewGroup constructor(context: Context, attributeSet: AttributeS
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
 
-        val ccc = list.size
+        val itemCount = list.size
 
-        if (ccc>0){
-            for (i in 0 until ccc) {
+        if (itemCount>0){
+            for (i in 0 until itemCount) {
                 val childView = getChildAt(i)
                 // Placement uses childMarginRightValue and childMarginTopValue. Margins in the
                 // layout params only shrink the size passed to the child during measure.
