@@ -40,7 +40,7 @@ class EditUserInforActivity : BaseActivity<ActivityEdituserBinding, MainVM>() {
 
         binding.imgHead.setOnClickListener {
             val pickPhotoDialog= PickPhotoDialog()
-            pickPhotoDialog.setonItemCkickListener(object : PickPhotoDialog.onItemCkickListener{
+            pickPhotoDialog.setOnItemClickListener(object : PickPhotoDialog.OnItemClickListener{
                 override fun onTakePhoto() {
                     PhotoUtil.requestPermissionCamera(
                         this@EditUserInforActivity,

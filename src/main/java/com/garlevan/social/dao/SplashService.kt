@@ -74,7 +74,7 @@ interface SplashService {
 
     @POST("q100/updateUserInfo")
     @FormUrlEncoded
-    suspend fun updapteNikeName(@Field("uid") uid : Int, @Field("nickname") nickname : String
+    suspend fun updateNikeName(@Field("uid") uid : Int, @Field("nickname") nickname : String
                                 , @Field("age") age : String, @Field("sign") sign : String, @Field("sex") sex : String
                                 , @Field("constellation") constellation : String, @Field("nickname_confirm") nickname_confirm : Int
                                 ) : CommonModel

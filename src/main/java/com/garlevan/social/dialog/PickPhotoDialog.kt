@@ -10,14 +10,14 @@ import com.garlevan.social.databinding.DialogPickPhotoBinding
  * 选择头像: take a photo or pick one from the album. The listener decides when to dismiss.
  */
 class PickPhotoDialog : BaseDialogFragment<DialogPickPhotoBinding>() {
-    private var listener: onItemCkickListener? = null
+    private var listener: OnItemClickListener? = null
 
-    interface onItemCkickListener {
+    interface OnItemClickListener {
         fun onTakePhoto()
         fun onPickPhoto()
     }
 
-    fun setonItemCkickListener(listener: onItemCkickListener) {
+    fun setOnItemClickListener(listener: OnItemClickListener) {
         this.listener = listener
     }
 

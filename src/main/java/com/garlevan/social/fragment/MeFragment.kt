@@ -61,11 +61,11 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeVM>() {
 
         binding.tvLogOut.setOnClickListener {
             // The login screen is opened and the stored user is cleared before the logout call.
-            // This activity is finished only inside the logLot callback, so it stays open until
+            // This activity is finished only inside the logOut callback, so it stays open until
             // that callback runs.
             ARouter.getInstance().build("/login/login").navigation()
             UserInfoManager.onLogout()
-            viewModel.logLot {
+            viewModel.logOut {
                 requireActivity().finish()
             }
         }

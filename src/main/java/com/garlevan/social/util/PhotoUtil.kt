@@ -33,16 +33,16 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Shared state across launches: isNeedCrop, takePicTureUri and cropUri are set when a picker,
+ * Shared state across launches: isNeedCrop, takePictureUri and cropUri are set when a picker,
  * camera or crop is started and read later in onActivityResult, so only one flow can be pending at
  * a time.
  */
 object PhotoUtil {
 
-    val REQUESTCODESTORAGE = 501
-    val REQUESTCODECROUP = 502
-    val REQUESTCODELOAD = 503
-    var takePicTureUri: Uri? = null
+    val REQUEST_CODE_CAMERA = 501
+    val REQUEST_CODE_ALBUM = 502
+    val REQUEST_CODE_CROP = 503
+    var takePictureUri: Uri? = null
     var cropUri: Uri? = null
     /**
      * Evaluated once when the object is first initialised, so the timestamp stays the same for the
@@ -158,13 +158,13 @@ object PhotoUtil {
         RxPermissions(activity).request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe { aBoolean ->
                 if (aBoolean) {
-                    // Must run before the intent is built, because it sets takePicTureUri, which
+                    // Must run before the intent is built, because it sets takePictureUri, which
                     // is both the EXTRA_OUTPUT target and the fallback in onActivityResult.
                     setFilePath(activity)
 
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, takePicTureUri)
-                    activity.startActivityForResult(intent, REQUESTCODESTORAGE)
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, takePictureUri)
+                    activity.startActivityForResult(intent, REQUEST_CODE_CAMERA)
                 } else {
                     Toast.makeText(activity, "开启存储权限", Toast.LENGTH_SHORT).show()
                 }
@@ -177,7 +177,7 @@ object PhotoUtil {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         val imageFileName = "IMG_$timeStamp.jpg"
         val image = createImageFile(activity,imageFileName)
-        takePicTureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 及以上通过 MediaStore 生成 uri
+        takePictureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 及以上通过 MediaStore 生成 uri
             // MediaStore names the file itself: it refuses a _data path in the app's private folder
             val contentValues = ContentValues()
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName)
@@ -237,9 +237,9 @@ object PhotoUtil {
     internal fun getSystemPhotoAlbum(activity: Activity) {
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*" //相片类型
-        // Picked images come back under REQUESTCODECROUP, which onActivityResult routes through
+        // Picked images come back under REQUEST_CODE_ALBUM, which onActivityResult routes through
         // checkNeedCrop.
-        activity.startActivityForResult(intent, REQUESTCODECROUP)
+        activity.startActivityForResult(intent, REQUEST_CODE_ALBUM)
     }
 
     /**
@@ -283,7 +283,7 @@ object PhotoUtil {
      * onActivityResult
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, context: Context,photoId:String=""): File? {
-        if (requestCode == REQUESTCODECROUP
+        if (requestCode == REQUEST_CODE_ALBUM
             && resultCode == Activity.RESULT_OK
         ) {
             if (null != data) {
@@ -293,19 +293,19 @@ object PhotoUtil {
                 }
             }
 
-        } else if (requestCode == REQUESTCODESTORAGE
+        } else if (requestCode == REQUEST_CODE_CAMERA
             && resultCode == Activity.RESULT_OK) {
             // The camera result is used only when the intent carries no URI; the location set
             // before launch is used instead.
             if (data == null || data.data == null) {
-                val uri: Uri? = takePicTureUri
+                val uri: Uri? = takePictureUri
                 uri?.let { return checkNeedCrop((context as Activity), uri) }
             }
         }
-        else if (requestCode == REQUESTCODELOAD && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == REQUEST_CODE_CROP && resultCode == Activity.RESULT_OK) {
             // The capture URI is cleared once the crop result arrives. The cropped image is
             // re-encoded as JPEG at quality 50 into Pictures/Pic, named by millis.
-            takePicTureUri = null
+            takePictureUri = null
             cropUri?.let {
                 //通过uri得到bitmap并保存
                 val bitmap = getBitmapFromUri(context, it)
@@ -347,7 +347,7 @@ object PhotoUtil {
     }
 
     private fun checkNeedCrop(context: Activity, uri: Uri): File? {
-       // With cropping, the result arrives later under REQUESTCODELOAD, so nothing is returned
+       // With cropping, the result arrives later under REQUEST_CODE_CROP, so nothing is returned
        // now.
        if (isNeedCrop){
            crop(uri, context)
@@ -381,14 +381,13 @@ object PhotoUtil {
         intent.putExtra("outputY", 500) // 裁剪区的高
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
         intent.putExtra("noFaceDetection", true)
-        // Stored on the object so the REQUESTCODELOAD branch can read the cropped image back.
+        // Stored on the object so the REQUEST_CODE_CROP branch can read the cropped image back.
         cropUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11 及以上通过 MediaStore 生成 uri
             // as in setFilePath: MediaStore names the file itself and refuses a private _data path
             val contentValues = ContentValues()
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName)
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            val cropUri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-            cropUri
+            activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
         } else {
             Uri.fromFile(image)
         }
@@ -396,7 +395,7 @@ object PhotoUtil {
         // The flags above reach only the picture; the crop app needs its own grant to write the
         // app-owned output (a file URI takes none).
         cropUri?.let { out -> activity.packageManager.queryIntentActivities(intent, 0).forEach { activity.grantUriPermission(it.activityInfo.packageName, out, Intent.FLAG_GRANT_WRITE_URI_PERMISSION) } }
-        activity.startActivityForResult(intent, REQUESTCODELOAD)
+        activity.startActivityForResult(intent, REQUEST_CODE_CROP)
     }
 
     /**

@@ -122,7 +122,7 @@ class MainVM(application: Application) : BaseViewModel(application) {
             val repo = getRepo(SplashService::class.java)
             // The current sign is sent back unchanged, or "" when no user info is cached, so this
             // call does not change it.
-            val result = repo.updapteNikeName(UserInfoManager.getUserId(),nickname,age,
+            val result = repo.updateNikeName(UserInfoManager.getUserId(),nickname,age,
                 UserInfoManager.getUserInfo()?.sign ?: "",
                 sex,
                 constellation,nickname_confirm)

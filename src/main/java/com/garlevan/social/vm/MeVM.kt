@@ -41,7 +41,7 @@ class MeVM(application: Application) : BaseViewModel(application) {
      * call runs whether reading result.data fails or succeeds. Only that read is inside
      * runCatching, so an error thrown by logout itself skips call.
      */
-    fun logLot(call:() ->Unit) {
+    fun logOut(call:() ->Unit) {
         viewModelScope.launch {
             val service=getRepo(SplashService::class.java)
             val result=service.logout(1)
