@@ -66,10 +66,10 @@ class CommunityFragment : BaseFragment<FragmentCommunityListBinding, CommunityVm
             // A failed request posts null after its toast; the list stays as it was.
             if (it == null) return@observe
             if (currentPage == 0) {
-                momentAdapter.setNewData(it!!.list)
+                momentAdapter.setNewData(it.list)
                 return@observe
             }
-            momentAdapter.addData(it!!.list)
+            momentAdapter.addData(it.list)
         }
     }
 

@@ -57,7 +57,7 @@ class ConversactionListFragment : BaseFragment<FragmentConversactionlistBinding,
             conversactionList.addAll(fromJson)
         }
         binding.smartRefresh.setRefreshHeader(ClassicsHeader(requireContext()))
-        adapter.setNewData(conversactionList as MutableList<ChatConversactionBean>?)
+        adapter.setNewData(conversactionList)
     }
 
     override fun initLayoutId(): Int {

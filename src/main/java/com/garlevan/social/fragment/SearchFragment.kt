@@ -13,6 +13,7 @@ import com.garlevan.comp_base.constants.SPConstant
 import com.garlevan.comp_base.util.Utility
 import com.garlevan.social.LifeCircleCall
 import com.garlevan.social.R
+import com.garlevan.social.activity.EXTRA_WEB_URL
 import com.garlevan.social.activity.NormalWebActivity
 import com.garlevan.social.activity.SearchResultActivity
 import com.garlevan.social.adapter.MovieStationAdapter
@@ -151,7 +152,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, MainVM>() {
             if (Utility.isValid(movieStationAdapter.data[i].url)) {
                 val activity = requireActivity()
                 val intent = Intent(context, NormalWebActivity::class.java)
-                intent.putExtra("EXTRA_WEB_URL", movieStationAdapter.data[i].url)
+                intent.putExtra(EXTRA_WEB_URL, movieStationAdapter.data[i].url)
                 activity.startActivity(intent)
             } else
                 "无效的网址~".asToast()

@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garlevan.comp_base.BaseViewModel
-import com.garlevan.comp_base.bean.HostConfig
-import com.garlevan.comp_base.bean.LoginModel
 import com.garlevan.comp_base.bean.UserInfoManager
 import com.garlevan.comp_base.config.EnvironmentConfig
 import com.garlevan.comp_base.net.NetUtil
@@ -27,7 +25,7 @@ class SplashVm(application: Application) : BaseViewModel(application) {
             var model = getRepo(SplashService::class.java).getHostConfig(EnvironmentConfig.HOST_CONFIG)
             var data = resolveData(model) {
                 hostGetLiveData.value = false
-            } as HostConfig?
+            }
             data?.let {
                 // The host fields must be set before resetRetrofit so that the rebuilt client
                 // picks up the new base URL.
@@ -47,7 +45,7 @@ class SplashVm(application: Application) : BaseViewModel(application) {
             var data = resolveData(model) {
                 loginModelLiveData.value = false
                 ToastUtil.show(getApplication(),it.message)
-            } as LoginModel?
+            }
             data?.let {
                 // The uid is overwritten with the locally stored id before the model is saved.
                 it.uid = UserInfoManager.getUserId()
