@@ -16,12 +16,12 @@ public class WebActivity extends BaseActivity<ActivityWebBinding,BaseVM> {
     private WebFragment webFragment;
 
     public static void start(Context context, WebTransportModel webTransportModel) {
-        // The page model is read back under the same "web_url_model" key in initInOnCreate.
+        // The page model is read back under the same KEY_WEB_MODEL key in initInOnCreate.
         Intent intent = new Intent(context, WebActivity.class);
-        intent.putExtra("web_url_model", webTransportModel);
+        intent.putExtra(RouterConstant.Web.KEY_WEB_MODEL, webTransportModel);
 
-        intent.putExtra("key_web_userinfo", UserInfoManager.INSTANCE.getUserInfo());
-        intent.putExtra("key_web_login_model", UserInfoManager.INSTANCE.getLoginModel());
+        intent.putExtra(RouterConstant.Web.KEY_WEB_USER_INFO, UserInfoManager.INSTANCE.getUserInfo());
+        intent.putExtra(RouterConstant.Web.KEY_WEB_LOGIN_MODEL, UserInfoManager.INSTANCE.getLoginModel());
 
         context.startActivity(intent);
     }
@@ -35,7 +35,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding,BaseVM> {
 
     @Override
     public void initInOnCreate() {
-        mWebTransportModel = (WebTransportModel) getIntent().getSerializableExtra("web_url_model");
+        mWebTransportModel = (WebTransportModel) getIntent().getSerializableExtra(RouterConstant.Web.KEY_WEB_MODEL);
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.color.whitee));
 
         UserInfoManager.INSTANCE.init();

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garlevan.comp_base.BaseActivity
 import com.garlevan.comp_base.BaseViewModel
+import com.garlevan.comp_base.RouterConstant
 import com.garlevan.comp_base.WebActivity
 import com.garlevan.comp_base.WebUrlConfig
 import com.garlevan.comp_base.bean.UserInfoManager
@@ -23,7 +24,7 @@ import com.pince.share.ULoginBean
 import com.pince.share.UShare
 import com.pince.toast.ToastUtil
 
-@Route(path = "/login/login")
+@Route(path = RouterConstant.Login.LOGIN)
 class LoginActivity : BaseActivity<ActivityLoginBinding, LoginVM>() {
     override fun initLayoutXml(): Int {
         return R.layout.activity_login
@@ -212,7 +213,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginVM>() {
                 // and this screen closes.
                 if (it != null) {
                     UserInfoManager.updateLoginModel(it)
-                    ARouter.getInstance().build("/main/main").navigation()
+                    ARouter.getInstance().build(RouterConstant.Main.Main).navigation()
                     finish()
                 }
             }

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.garlevan.comp_base.BaseActivity
 import com.garlevan.comp_base.BaseFragment
 import com.garlevan.comp_base.BaseViewModel
+import com.garlevan.comp_base.RouterConstant
 import com.garlevan.social.adapter.ViewPagerAdapter
 import com.garlevan.social.databinding.ActivityMainBinding
 import com.garlevan.social.databinding.ItemTabMainBinding
@@ -21,7 +22,7 @@ import com.garlevan.social.fragment.SearchFragment
 import com.garlevan.social.util.SeedBank
 import com.garlevan.social.vm.MainVM
 
-@Route(path = "/main/main")
+@Route(path = RouterConstant.Main.Main)
 class MainActivity : BaseActivity<ActivityMainBinding, MainVM>() {
     private val tabs = arrayOf(Pair("搜索", com.zenrovex.app.R.drawable.tab1_n), Pair("社区", com.zenrovex.app.R.drawable.tab2_n), Pair("私信", com.zenrovex.app.R.drawable.tab3_n), Pair("我的", com.zenrovex.app.R.drawable.tab4_n))
     /**

@@ -8,6 +8,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.tortenex.deviceunique.OAIDHelper
 import com.tortenex.deviceunique.interfaces.IgetUUIDListener
 import com.garlevan.comp_base.BaseActivity
+import com.garlevan.comp_base.RouterConstant
 import com.garlevan.comp_base.bean.UserInfoManager
 import com.garlevan.comp_base.config.EnvironmentConfig
 import com.garlevan.comp_base.constants.SPConstant
@@ -115,9 +116,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVm>() {
             // destroyed first.
             delay(1000)
             if (isLoginSuccess) {
-                ARouter.getInstance().build("/main/main").navigation()
+                ARouter.getInstance().build(RouterConstant.Main.Main).navigation()
             } else {
-                ARouter.getInstance().build("/login/login").navigation()
+                ARouter.getInstance().build(RouterConstant.Login.LOGIN).navigation()
             }
             // Finished after navigating so back does not return to the splash.
             finish()

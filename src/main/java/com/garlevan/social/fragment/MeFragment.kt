@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.garlevan.comp_base.BaseFragment
+import com.garlevan.comp_base.RouterConstant
 import com.garlevan.comp_base.WebActivity
 import com.garlevan.comp_base.WebUrlConfig
 import com.garlevan.comp_base.bean.UserInfoManager
@@ -63,7 +64,7 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeVM>() {
             // The login screen is opened and the stored user is cleared before the logout call.
             // This activity is finished only inside the logOut callback, so it stays open until
             // that callback runs.
-            ARouter.getInstance().build("/login/login").navigation()
+            ARouter.getInstance().build(RouterConstant.Login.LOGIN).navigation()
             UserInfoManager.onLogout()
             viewModel.logOut {
                 requireActivity().finish()
